@@ -1,0 +1,5 @@
+// Stand-in for NoCheatPlus's NoCheatPlusAPI.
+package fr.neatmonster.nocheatplus.components;
+
+public interface NoCheatPlusAPI {
+}
