@@ -52,8 +52,8 @@ public class ElectricStaff extends JavaPlugin implements Listener {
         this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " Enabled");
         saveDefaultConfig();
         
-        // Only one listener set is registered, never both. Each set keeps its own pf map, and the
-        // commands below edit the one in this class.
+        // Only one listener set is registered, never both. Both use the pf map in this class, which
+        // the commands below edit.
         if (Bukkit.getPluginManager().isPluginEnabled("NoCheatPlus")) {
 			getServer().getPluginManager().registerEvents(els, this);
 		} else {
@@ -221,7 +221,7 @@ public class ElectricStaff extends JavaPlugin implements Listener {
     	//elecsreset
     	if(commandLable.equalsIgnoreCase("elecsreset") && sender.hasPermission("ElectricStaff.elecsreset")) {
     		if (args.length == 0) {
-    			player.sendMessage(ChatColor.RED + "Please use like this: /ecreset player!");
+    			player.sendMessage(ChatColor.RED + "Please use like this: /elecsreset player!");
     		}else if (args.length == 1) {
     			// Exactly one player name is needed. Two or more arguments do nothing.
     			Player targetPlayer = player.getServer().getPlayer(args[0]);

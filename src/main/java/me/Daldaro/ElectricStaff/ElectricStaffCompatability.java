@@ -33,12 +33,13 @@ public class ElectricStaffCompatability implements Listener {
 
 	public ElectricStaffCompatability(ElectricStaff instance) {
 		plugin = instance;
+		pf = instance.pf;
 	}
 
 	/**
-	 * This map is separate from ElectricStaff.pf, so the plugin's commands do not touch it.
+	 * This is the plugin's own ElectricStaff.pf, so the plugin's commands edit it too.
 	 */
-	public final HashMap<Player, Boolean> pf = new HashMap<Player, Boolean>();
+	public final HashMap<Player, Boolean> pf;
 
 	/**
 	 * Returns null when NoCheatPlus is not loaded or is not the API type.
@@ -65,8 +66,8 @@ public class ElectricStaffCompatability implements Listener {
             					pf.put(p, true);
                     			p.getInventory().removeItem(new ItemStack[] { new ItemStack(f, 1) });
                 			    if (Bukkit.getPluginManager().isPluginEnabled("NoCheatPlus")) {
-                			    	// The exemption lasts until groundCheck lifts it while the
-                			    	// player is still in pf.
+                			    	// The exemption lasts until groundCheck or fallDamageTest
+                			    	// lifts it.
                 			    	NCPExemptionManager.exemptPermanently(p, CheckType.FIGHT);
                 			    }
             					p.setAllowFlight(true);
@@ -104,9 +105,10 @@ public class ElectricStaffCompatability implements Listener {
             return;
           }
           Player p = (Player)e.getEntity();
-          // Removing the player from pf here means groundCheck will no longer lift their FIGHT
-          // exemption.
+          // groundCheck lifts the FIGHT exemption only for players in pf, so it is lifted here as
+          // the player leaves pf.
           if (e.getCause().equals(EntityDamageEvent.DamageCause.FALL) && pf.containsKey(p)) {
+        		NCPExemptionManager.unexempt(p, CheckType.FIGHT);
         		p.setAllowFlight(false);
         		pf.remove(p);
         		e.setCancelled(true);
