@@ -93,7 +93,7 @@ public class ElectricStaff extends JavaPlugin implements Listener {
             // The "fuel" setting names a Material. It is looked up again on every right-click.
             Material f = Material.getMaterial(getConfig().getString("fuel"));
             if (i.getType().equals(Material.BLAZE_ROD)
-				&& ((ItemMeta) i.getItemMeta()).getDisplayName().equalsIgnoreCase(ChatColor.AQUA + "Electric Staff")) {
+				&& (ChatColor.AQUA + "Electric Staff").equalsIgnoreCase(((ItemMeta) i.getItemMeta()).getDisplayName())) {
 		//Creative players get the velocity boost without using fuel.
                 if (!p.getGameMode().equals(GameMode.CREATIVE)) {
                     if (p.getInventory().contains(f)) {
@@ -183,10 +183,10 @@ public class ElectricStaff extends JavaPlugin implements Listener {
      */
     @SuppressWarnings("unused")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLable, String[] args) {
-    	Player player = (Player) sender;
+    	Player player = sender instanceof Player ? (Player) sender : null;
     	
     	//elecsfly
-    	if(commandLable.equalsIgnoreCase("elecsfly") && sender.hasPermission("ElectricStaff.elecsfly")) {
+    	if(commandLable.equalsIgnoreCase("elecsfly") && player != null && sender.hasPermission("ElectricStaff.elecsfly")) {
 			// Taking the sender out of pf stops stickFly from cancelling their flight.
 			pf.remove(player);
 			player.setAllowFlight(true);
@@ -200,7 +200,7 @@ public class ElectricStaff extends JavaPlugin implements Listener {
     	}
     	
     	//elecsgive
-    	if(commandLable.equalsIgnoreCase("elecsgive") && sender.hasPermission("ElectricStaff.elecsgive")) {
+    	if(commandLable.equalsIgnoreCase("elecsgive") && player != null && sender.hasPermission("ElectricStaff.elecsgive")) {
     		 if (args.length < 1) {
     			 player.sendMessage(ChatColor.RED + "Please enter a valid item name to give!");
     		 }else if(args[0].equals("electric_staff")) {	 
@@ -221,22 +221,22 @@ public class ElectricStaff extends JavaPlugin implements Listener {
     	//elecsreset
     	if(commandLable.equalsIgnoreCase("elecsreset") && sender.hasPermission("ElectricStaff.elecsreset")) {
     		if (args.length == 0) {
-    			player.sendMessage(ChatColor.RED + "Please use like this: /elecsreset player!");
+    			sender.sendMessage(ChatColor.RED + "Please use like this: /elecsreset player!");
     		}else if (args.length == 1) {
     			// Exactly one player name is needed. Two or more arguments do nothing.
-    			Player targetPlayer = player.getServer().getPlayer(args[0]);
+    			Player targetPlayer = getServer().getPlayer(args[0]);
     				if (targetPlayer != null && targetPlayer.isOnline()) {
     					pf.remove(targetPlayer);
     					if (!pf.containsKey(targetPlayer)) {
-    						player.sendMessage(ChatColor.RED + targetPlayer.getName() + " was removed from the electric staff hashmap!");
-    						player.sendMessage(ChatColor.RED + targetPlayer.getName() + " no longer has fly permission!");
-    						player.sendMessage(ChatColor.RED + targetPlayer.getName() + " can no longer use /fly! (unless they're an op)");
+    						sender.sendMessage(ChatColor.RED + targetPlayer.getName() + " was removed from the electric staff hashmap!");
+    						sender.sendMessage(ChatColor.RED + targetPlayer.getName() + " no longer has fly permission!");
+    						sender.sendMessage(ChatColor.RED + targetPlayer.getName() + " can no longer use /fly! (unless they're an op)");
     					}
     					targetPlayer.setFlying(false);
     					targetPlayer.setAllowFlight(false);
     				}
     		}
     	}
-    	return false;
+    	return true;
 	}
   }

@@ -60,7 +60,7 @@ public class ElectricStaffCompatability implements Listener {
             ItemStack i = p.getItemInHand();
             Material f = Material.getMaterial(plugin.getConfig().getString("fuel"));
             if (i.getType().equals(Material.BLAZE_ROD)
-				&& i.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.AQUA + "Electric Staff")) {
+				&& (ChatColor.AQUA + "Electric Staff").equalsIgnoreCase(i.getItemMeta().getDisplayName())) {
                 if (!p.getGameMode().equals(GameMode.CREATIVE)) {
                     if (p.getInventory().contains(f)) {
             					pf.put(p, true);

@@ -136,6 +136,8 @@ public class ElectricStaffTest {
 		assertEquals("fall damage taken", run("fall"));
 		run("/elecsreset");
 		assertEquals("Please use like this: /elecsreset player!", lastMessage(p));
+		assertEquals("fall damage taken", run("rightclick", "console /elecsreset Steve", "console /elecsfly", "fall"));
+		assertEquals("Steve was removed from the electric staff hashmap!", console.sender.messages.get(0));
 	}
 
 	@Test
@@ -150,5 +152,7 @@ public class ElectricStaffTest {
 		run("rightclick", "fall");
 		assertFalse(NCPExemptionManager.isExempted("Steve", CheckType.FIGHT));
 		assertEquals("fall damage taken", run("rightclick", "/elecsreset Steve", "fall"));
+		console.player.inventory.items[0] = new ItemStack(Material.BLAZE_ROD);
+		assertEquals("fall damage taken", run("rightclick", "fall"));
 	}
 }

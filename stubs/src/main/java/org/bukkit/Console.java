@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.*;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -21,6 +22,7 @@ public class Console {
 	public final Server server;
 	public final Plugin plugin;
 	public Player player;
+	public final CommandSender sender = new CommandSender("CONSOLE");
 
 	public Console(File pluginsFolder, boolean noCheatPlus) throws ReflectiveOperationException {
 		server = new Server(pluginsFolder);
@@ -28,6 +30,7 @@ public class Console {
 			server.enable(new NoCheatPlus(), new PluginDescriptionFile(new Yaml().load("{name: NoCheatPlus, commands: {}}")));
 		}
 		plugin = server.loadPlugin();
+		sender.op = true;
 	}
 
 	public static void main(String[] args) throws ReflectiveOperationException {
@@ -103,21 +106,26 @@ public class Console {
 			}
 			return recipes.trim();
 		}
-		if (!line.startsWith("/")) {
-			return "Lines: join NAME, op, gamemode MODE, hold SLOT, look YAW PITCH, /COMMAND ARGS, rightclick, leftclick, fly, fall, move X Y Z, status, recipes";
+		CommandSender from = player;
+		if (words[0].equals("console")) {
+			from = sender;
+			words = Arrays.copyOfRange(words, 1, words.length);
+		}
+		if (!words[0].startsWith("/")) {
+			return "Lines: join NAME, op, gamemode MODE, hold SLOT, look YAW PITCH, /COMMAND ARGS, console /COMMAND ARGS, rightclick, leftclick, fly, fall, move X Y Z, status, recipes";
 		}
 		String label = words[0].substring(1);
 		for (Plugin plugin : plugins.plugins.values()) {
 			if (((Map<?, ?>) plugin.getDescription().yaml.get("commands")).containsKey(label)) {
-				plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
+				plugin.onCommand(from, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
 				return "";
 			}
 		}
-		player.sendMessage("Unknown command");
+		from.sendMessage("Unknown command");
 		return "";
 	}
 
 	private static String describe(ItemStack item) {
-		return item.amount + " " + item.type + " \"" + item.meta.displayName.replaceAll("\u00a7.", "") + "\" " + item.meta.enchantments;
+		return item.amount + " " + item.type + " \"" + Objects.toString(item.meta.displayName, "").replaceAll("\u00a7.", "") + "\" " + item.meta.enchantments;
 	}
 }

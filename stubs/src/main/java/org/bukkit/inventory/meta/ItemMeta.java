@@ -7,7 +7,7 @@ import java.util.Map;
 import org.bukkit.enchantments.Enchantment;
 
 public class ItemMeta {
-	public String displayName = "";
+	public String displayName;
 	public final Map<Enchantment, Integer> enchantments = new HashMap<Enchantment, Integer>();
 
 	public String getDisplayName() {
