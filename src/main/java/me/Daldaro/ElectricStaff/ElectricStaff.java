@@ -93,7 +93,7 @@ public class ElectricStaff extends JavaPlugin implements Listener {
             // The "fuel" setting names a Material. It is looked up again on every right-click.
             Material f = Material.getMaterial(getConfig().getString("fuel"));
             if (i.getType().equals(Material.BLAZE_ROD)
-				&& (ChatColor.AQUA + "Electric Staff").equalsIgnoreCase(((ItemMeta) i.getItemMeta()).getDisplayName())) {
+				&& (ChatColor.AQUA + "Electric Staff").equalsIgnoreCase(i.getItemMeta().getDisplayName())) {
 		//Creative players get the velocity boost without using fuel.
                 if (!p.getGameMode().equals(GameMode.CREATIVE)) {
                     if (p.getInventory().contains(f)) {

@@ -46,8 +46,8 @@ public class ElectricStaffCompatability implements Listener {
 	 */
 	public NoCheatPlusAPI getNoCheatPlus() {
 		 Plugin ncp = Bukkit.getServer().getPluginManager().getPlugin("NoCheatPlus");
-		 if ((Object) ncp instanceof NoCheatPlusAPI) {
-		     return (NoCheatPlusAPI) (Object) ncp;
+		 if (ncp instanceof NoCheatPlusAPI) {
+		     return (NoCheatPlusAPI) ncp;
 		 }else{
 			 return null;
 		 }
