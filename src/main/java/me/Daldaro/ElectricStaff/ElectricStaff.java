@@ -100,7 +100,7 @@ public class ElectricStaff extends JavaPlugin implements Listener {
             					// From here on, stickFly cancels flight toggling and
             					// fallDamageTest absorbs the next fall.
             					pf.put(p, true);
-                    			p.getInventory().removeItem(new ItemStack[] { new ItemStack(f, 1) });
+                    			p.getInventory().removeItem(new ItemStack(f, 1));
                     			// Flight is allowed, but the player is kept out of flying mode.
                     			// stickFly blocks attempts to start flying.
                     			p.setAllowFlight(true);
@@ -210,11 +210,11 @@ public class ElectricStaff extends JavaPlugin implements Listener {
     		        lstaffim.setDisplayName(ChatColor.AQUA + "Electric Staff");
     		        lstaff.setItemMeta(lstaffim);
     		        lstaff.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 10);
-    				player.getInventory().addItem(new ItemStack[] { lstaff });
+    				player.getInventory().addItem(lstaff);
     		 }else if(args[0].equals("fuel")) {
     			 // Gives one stack of 64 of the configured fuel.
     			 ItemStack fuel = new ItemStack(Material.getMaterial(getConfig().getString("fuel")), 64);
-    			 player.getInventory().addItem(new ItemStack[] { fuel });
+    			 player.getInventory().addItem(fuel);
     		 }
     	}
     	

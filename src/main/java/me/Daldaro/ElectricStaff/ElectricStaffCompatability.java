@@ -64,7 +64,7 @@ public class ElectricStaffCompatability implements Listener {
                 if (!p.getGameMode().equals(GameMode.CREATIVE)) {
                     if (p.getInventory().contains(f)) {
             					pf.put(p, true);
-                    			p.getInventory().removeItem(new ItemStack[] { new ItemStack(f, 1) });
+                    			p.getInventory().removeItem(new ItemStack(f, 1));
                 			    if (Bukkit.getPluginManager().isPluginEnabled("NoCheatPlus")) {
                 			    	// The exemption lasts until groundCheck or fallDamageTest
                 			    	// lifts it.
